@@ -30,6 +30,7 @@ public class ConfigEnderChest {
     public static void createConfig()
     {
         File file = new File(plugin.getDataFolder(), "enderchest.yml");
+        plugin.getDataFolder().mkdirs();
         if (!file.exists())
         {
             try
