@@ -50,7 +50,7 @@ public class OfflineEnderchestTest {
 
     @Test
     public void seeenderEditReachesOwnerWhenHeOpensHisChest() throws Exception {
-        assertTrue(run("join Steve\njoin Admin op\nAdmin /seeender Steve\nput Admin 4 DIAMOND 3\nclose Admin\nopen Steve")
+        assertTrue(run("join Steve\njoin Admin op\nopen Steve\nAdmin /seeender Steve\nput Admin 4 DIAMOND 3\nclose Admin\nclose Steve\nopen Steve")
                 .contains("Steve sees Ender Chest: 4=DIAMOND x 3"));
     }
 

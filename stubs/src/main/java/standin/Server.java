@@ -18,10 +18,11 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Server {
+    public static final Map<String, Player> players = new HashMap<>();
+
     public static void main(String[] args) throws Exception {
         JavaPlugin plugin = JavaPlugin.load();
         plugin.onEnable();
-        Map<String, Player> players = new HashMap<>();
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = input.readLine()) != null; ) {
             String[] words = line.trim().split("\\s+");
@@ -31,7 +32,6 @@ public class Server {
                 CommandSender sender = words[0].equals("console") ? new CommandSender("Console") : players.get(words[0]);
                 plugin.getCommand(label).execute(sender, label, Arrays.copyOfRange(words, 2, words.length));
             } else if (words[0].equals("join")) {
-                // one empty file per known player, kept across restarts
                 File known = new File("players", words[1]);
                 known.getParentFile().mkdirs();
                 player = new Player(words[1], line.endsWith(" op"), !known.createNewFile());

@@ -170,6 +170,11 @@ public class seeenderchest implements CommandExecutor, Listener {
         {
             // we have to save the content of this inventory to the content of the other players enderchest
             ConfigEnderChest.setUserByName(targetName, e.getView().getTopInventory().getStorageContents());
+            final Player owner = Bukkit.getPlayerExact(targetName);
+            if(owner != null)
+            {
+                owner.getEnderChest().setStorageContents(ConfigEnderChest.getUser(targetName));
+            }
 
             // cancel the scheduled task stored for the viewer
             if(playerData.containsKey(player))

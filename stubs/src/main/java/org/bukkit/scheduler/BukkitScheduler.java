@@ -2,6 +2,5 @@
 package org.bukkit.scheduler;
 
 public class BukkitScheduler {
-    // nothing is scheduled in the stand-in
     public void cancelTask(int taskId) {}
 }

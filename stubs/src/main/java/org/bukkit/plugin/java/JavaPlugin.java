@@ -11,7 +11,6 @@ public class JavaPlugin {
     private final Map<String, Command> commands = new HashMap<>();
     private File dataFolder;
 
-    // loads the plug-in as a server does, from plugin.yml
     public static JavaPlugin load() throws ReflectiveOperationException {
         Map<String, Object> description = new Yaml().load(JavaPlugin.class.getClassLoader().getResourceAsStream("plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
