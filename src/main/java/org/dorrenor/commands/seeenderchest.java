@@ -107,7 +107,7 @@ public class seeenderchest implements CommandExecutor, Listener {
     }
 
     @EventHandler
-    public void playerFirstTime(PlayerJoinEvent e)
+    public void playerJoin(PlayerJoinEvent e)
     {
         Player player = e.getPlayer();
         // A stored entry replaces the joining player's chest. A returning player with no entry,
@@ -141,7 +141,7 @@ public class seeenderchest implements CommandExecutor, Listener {
     }
 
     @EventHandler
-    public void playerFirstTime(InventoryOpenEvent e)
+    public void inventoryOpen(InventoryOpenEvent e)
     {
         final Player player = (Player) e.getPlayer();
         // Reloading from the store each time the chest opens makes edits made through /seeender
@@ -152,7 +152,7 @@ public class seeenderchest implements CommandExecutor, Listener {
     }
 
     @EventHandler
-    public void playerFirstTime(InventoryCloseEvent e)
+    public void inventoryClose(InventoryCloseEvent e)
     {
         final Player player = (Player) e.getPlayer();
         // enderchest inventory
@@ -187,7 +187,7 @@ public class seeenderchest implements CommandExecutor, Listener {
 
 
     @EventHandler
-    public void playerFirstTime(PlayerDeathEvent e)
+    public void playerDeath(PlayerDeathEvent e)
     {
         final Player player = e.getEntity();
         if(playerData.containsKey(player))
@@ -197,7 +197,7 @@ public class seeenderchest implements CommandExecutor, Listener {
     }
 
     @EventHandler
-    public void playerFirstTime(PlayerQuitEvent e)
+    public void playerQuit(PlayerQuitEvent e)
     {
        final Player player  = e.getPlayer();
        if(playerData.containsKey(player))
