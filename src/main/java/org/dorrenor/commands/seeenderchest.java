@@ -71,8 +71,7 @@ public class seeenderchest implements CommandExecutor, Listener {
         // Bukkit shows the usage text.
         if(args.length == 1)
         {
-            final boolean check = openInv(player, args[0]);
-            if(!check)
+            if(!openInv(player, args[0]))
             {
                 player.sendMessage(colortext("&4The player hasn't played on the server yet!"));
             }
@@ -94,7 +93,7 @@ public class seeenderchest implements CommandExecutor, Listener {
         // check if user exist in config
         if(items != null) {
             // now we have to add the items to the inventory
-            inv.setContents(ConfigEnderChest.getUser(playername));
+            inv.setContents(items);
             // Registered before opening, so the close event can always find the target name.
             openedEnderchests.put(inv, playername);
 

@@ -76,7 +76,7 @@ public class ConfigEnderChest {
         }
         // Entries are keyed by player name, the same key that setUserByName and getUser use. Every
         // change rewrites the whole file.
-        config.set(player.getName().toString(), items);
+        config.set(player.getName(), items);
         save();
     }
 
